@@ -1,0 +1,28 @@
+package com.mbridge.msdk.click;
+
+import com.mbridge.msdk.MBridgeConstans;
+import com.mbridge.msdk.out.Campaign;
+
+final class LoadingDismissTask implements Runnable {
+    final ClickLoadingController controller;
+    final boolean showLoading;
+    final Campaign campaign;
+
+    LoadingDismissTask(ClickLoadingController c, boolean s, Campaign cp) {
+        this.controller = c;
+        this.showLoading = s;
+        this.campaign = cp;
+    }
+
+    @Override
+    public final void run() {
+        if (this.showLoading && !ClickLoadingController.loadingSuppressed && MBridgeConstans.NATIVE_SHOW_LOADINGPAGER) {
+            ClickLoadingController.dismissLoading(this.controller);
+        }
+        // The listener is told even when showLoading is false, but, like the dismiss above, is
+        // skipped while loading is suppressed or the pager flag is off.
+        if (!(this.controller.loadingListener == null || ClickLoadingController.loadingSuppressed || !MBridgeConstans.NATIVE_SHOW_LOADINGPAGER)) {
+            this.controller.loadingListener.onDismissLoading(this.campaign);
+        }
+    }
+}
