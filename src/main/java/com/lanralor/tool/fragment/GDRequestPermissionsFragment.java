@@ -45,6 +45,17 @@ public class GDRequestPermissionsFragment extends Fragment {
    public GDRequestPermissionsFragment() {
    }
 
+   /**
+    * Asks for the ";"-joined permissions; the callback gets the outcome once.
+    */
+   public static void request(String permissions, OnGDToolCallback callback) {
+       GDRequestPermissionsFragment fragment = newInstance(permissions);
+       if (fragment == null)
+           return;
+       mRequestPermissionCallBack = callback;
+       UnityPlayer.currentActivity.getFragmentManager().beginTransaction().add(fragment, TAG).commit();
+   }
+
    @Override
    public void onStart() {
        super.onStart();
@@ -57,8 +68,8 @@ public class GDRequestPermissionsFragment extends Fragment {
            //对权限进行判断 是否允许权限
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                // Request code 1001 must match the check in onRequestPermissionsResult. Below API
-               // 23 no request is made here.
-               UnityPlayer.currentActivity.requestPermissions(permissions, 1001);
+               // 23 no request is made here. Asked through the fragment, so the result comes back here.
+               requestPermissions(permissions, 1001);
            }
        } catch (Exception e) {
            e.printStackTrace();

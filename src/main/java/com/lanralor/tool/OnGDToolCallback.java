@@ -1,0 +1,5 @@
+package com.lanralor.tool;
+
+public interface OnGDToolCallback {
+    void onCallback(String msg);
+}
