@@ -47,7 +47,7 @@ public class GDGameServiceTest {
         return Robolectric.buildActivity(GDActivity.class, intent).setup().get();
     }
 
-    /** Puts a recorder in the place of the channel that the activity's start created. */
+    /** Records the calls made through the given type: every channel call, and the activity's resumes. */
     private <T> T recorder(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
             if (type == IGDPluginChannel.class || method.getName().equals("onActivityResumed")) {
