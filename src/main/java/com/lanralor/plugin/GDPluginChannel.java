@@ -52,7 +52,7 @@ public class GDPluginChannel extends GDPluginChannelBase implements IGDPluginCha
             schema = activity.getIntent().getDataString();
             try {
                 schema = URLDecoder.decode(schema, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             Log.d("GDPluginChannel", "schema = " + schema);

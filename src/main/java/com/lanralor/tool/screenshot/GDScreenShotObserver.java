@@ -1,7 +1,6 @@
 package com.lanralor.tool.screenshot;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
@@ -75,16 +74,13 @@ public class GDScreenShotObserver extends ContentObserver {
      */
     public String getRealPathFromURI(Context context, Uri uri) {
         String path = "";
-        try {
-            ContentResolver resolver = context.getContentResolver();
-            Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
             if (cursor == null) {
                 path = uri.getPath();
             } else {
                 cursor.moveToFirst();
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 path = cursor.getString(index);
-                cursor.close();
             }
         } catch (Exception e) {
             Log.e("GDScreenShotObserver", "getRealPathFromURI error,msg="+e.getMessage());

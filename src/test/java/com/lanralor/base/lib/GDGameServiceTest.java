@@ -63,6 +63,9 @@ public class GDGameServiceTest {
         assertEquals("", GDOhayooToolUtils.getSchema());
         start("novafly://good321?name=a%20b");
         assertEquals("novafly://good321?name=a b", GDOhayooToolUtils.getSchema());
+
+        start("novafly://good321?name=100%");
+        assertEquals("novafly://good321?name=100%", GDOhayooToolUtils.getSchema());
     }
 
     @Test
