@@ -32,9 +32,9 @@ public class GDOhayooToolUtils {
         if(!TextUtils.isEmpty(GDPluginChannel.schema) &&
                 GDPluginChannel.schema.contains("backurl=") &&
                 GDPluginChannel.schema.contains("novafly://good321")){
-            String[] sourcchecked = GDPluginChannel.schema.split("backurl=");
-            if (sourcchecked.length > 1) {
-                String backUrl = sourcchecked[1];
+            String[] backUrlParts = GDPluginChannel.schema.split("backurl=");
+            if (backUrlParts.length > 1) {
+                String backUrl = backUrlParts[1];
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(backUrl));
                 if (GDPluginChannel.activity != null)
                     GDPluginChannel.activity.startActivity(intent);

@@ -18,8 +18,8 @@ public class GDSplash extends Activity {
                 ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 if (info != null && info.metaData.containsKey("use.good.splash")) {
                     //如果你的应用程序管理器中有个开关use.good.splash 并且为true
-                    boolean  show_splash = info.metaData.getBoolean("use.good.splash");
-                    if(show_splash){
+                    boolean showSplash = info.metaData.getBoolean("use.good.splash");
+                    if(showSplash){
                         String splashClass = "com.lanralor.splash.activity.GDGameActivity";
                         cls = Class.forName(splashClass);
                     }

@@ -115,14 +115,14 @@ public class GDRequestPermissionsFragment extends Fragment {
    /**
     * 权限请求回调
     *
-    * @param isAllSucess        获取所有权限成功
-    * @param deniedPermissions, 被拒绝本次所获权限列表 以;属性拼接的字符传
+    * @param isAllSuccess       获取所有权限成功
+    * @param deniedPermissions  被拒绝本次所获权限列表 以;属性拼接的字符传
     */
-   public static void RequestPermissionCallBackToUnity(boolean isAllSucess, String deniedPermissions) {
+   public static void RequestPermissionCallBackToUnity(boolean isAllSuccess, String deniedPermissions) {
        //{"status": bool,"deniedPermissions": "...;...;..."}
        JSONObject jsonObject = new JSONObject();
        try {
-           jsonObject.put("status", isAllSucess);
+           jsonObject.put("status", isAllSuccess);
            jsonObject.put("deniedPermissions", deniedPermissions);
 
            Log.d(TAG, jsonObject.toString());

@@ -59,8 +59,8 @@ public class GDScreenShotObserver extends ContentObserver {
         // A null column value counts as no match.
         if (data == null) return false;
         data = data.toLowerCase();
-        for (String keyWork : KEYWORDS) {
-            if (data.contains(keyWork)) {
+        for (String keyword : KEYWORDS) {
+            if (data.contains(keyword)) {
                 return true;
             }
         }

@@ -8,10 +8,10 @@ final class LoadingDismissTask implements Runnable {
     final boolean showLoading;
     final Campaign campaign;
 
-    LoadingDismissTask(ClickLoadingController c, boolean s, Campaign cp) {
-        this.controller = c;
-        this.showLoading = s;
-        this.campaign = cp;
+    LoadingDismissTask(ClickLoadingController controller, boolean showLoading, Campaign campaign) {
+        this.controller = controller;
+        this.showLoading = showLoading;
+        this.campaign = campaign;
     }
 
     @Override
