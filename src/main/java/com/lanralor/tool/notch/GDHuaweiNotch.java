@@ -41,7 +41,7 @@ public class GDHuaweiNotch implements GDINotch{
         } finally {
             // The finally block reports exactly once. On API 28+ a false result is checked again
             // by GDAndroidPNotch, which then reports to the listener.
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isHasNotch == false) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !isHasNotch) {
                 GDAndroidPNotch androidPNotch = new GDAndroidPNotch();
                 androidPNotch.hasNotch(activity, listener);
             }
@@ -94,7 +94,7 @@ public class GDHuaweiNotch implements GDINotch{
             Log.d(TAG, "华为获取系统是否隐藏显示区域:" + value);
 
             // Only value 1 counts as hidden; every other value gives false.
-            isHideDisplayArea = (value == 0 ? false : (value == 1 ? true : false));
+            isHideDisplayArea = value == 1;
         } catch (Exception e) {
             Log.e(TAG, "hasNotchAtHuawei Exception:" + e);
             isHideDisplayArea = false;

@@ -27,8 +27,7 @@ public class GDVivoNotch implements GDINotch{
             // Loaded by name through reflection; a missing class or method falls back to false.
             Class FtFeature = classLoader.loadClass("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-            boolean isSuccess = (boolean) get.invoke(FtFeature, VIVO_NOTCH);
-            isHasNotch = isSuccess;
+            isHasNotch = (boolean) get.invoke(FtFeature, VIVO_NOTCH);
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "hasNotchAtVivo ClassNotFoundException");
             isHasNotch = false;
@@ -41,7 +40,7 @@ public class GDVivoNotch implements GDINotch{
         } finally {
             // On API 28+ a negative answer is rechecked with GDAndroidPNotch, which then reports
             // to the listener.
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isHasNotch != true) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !isHasNotch) {
                 GDAndroidPNotch androidPNotch = new GDAndroidPNotch();
                 androidPNotch.hasNotch(activity, listener);
             }
@@ -60,8 +59,7 @@ public class GDVivoNotch implements GDINotch{
             ClassLoader classLoader = activity.getClassLoader();
             Class FtFeature = classLoader.loadClass("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-            boolean isSuccess = (boolean) get.invoke(FtFeature, VIVO_ROUND);
-            isHasRound = isSuccess;
+            isHasRound = (boolean) get.invoke(FtFeature, VIVO_ROUND);
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "hasNotchAtVivo ClassNotFoundException");
         } catch (NoSuchMethodException e) {

@@ -21,7 +21,7 @@ final class LoadingDismissTask implements Runnable {
         }
         // The listener is told even when showLoading is false, but, like the dismiss above, is
         // skipped while loading is suppressed or the pager flag is off.
-        if (!(this.controller.loadingListener == null || ClickLoadingController.loadingSuppressed || !MBridgeConstans.NATIVE_SHOW_LOADINGPAGER)) {
+        if (this.controller.loadingListener != null && !ClickLoadingController.loadingSuppressed && MBridgeConstans.NATIVE_SHOW_LOADINGPAGER) {
             this.controller.loadingListener.onDismissLoading(this.campaign);
         }
     }
